@@ -16,10 +16,10 @@ import com.ixvoto.runtaixing.http.BaseObserver;
 import com.ixvoto.runtaixing.http.HttpNetClient;
 import com.ixvoto.runtaixing.http.ResponseException;
 import com.ixvoto.runtaixing.util.UserManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class HistoryActivity extends BaseActivity {
         recycler.setAdapter(baseQuickAdapter);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // The list is cleared and the page reset to 1 before the request, so the result
                 // replaces the rows.
                 mList.clear();

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.ixvoto.runtaixing.R;
 import com.ixvoto.runtaixing.util.MyGridView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Connects MineActivity's annotated fields and click handler to views in its layout.

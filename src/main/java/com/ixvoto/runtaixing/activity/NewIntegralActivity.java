@@ -25,9 +25,9 @@ import com.ixvoto.runtaixing.http.BaseObserver;
 import com.ixvoto.runtaixing.http.HttpNetClient;
 import com.ixvoto.runtaixing.http.ResponseException;
 import com.ixvoto.runtaixing.util.UserManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup;
 
 import java.util.ArrayList;

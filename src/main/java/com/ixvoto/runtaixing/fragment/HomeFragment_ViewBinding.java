@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.ixvoto.runtaixing.R;
 import com.ixvoto.runtaixing.control.AutoPollRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
 /**

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.ixvoto.runtaixing.R;
 import com.ixvoto.runtaixing.util.MyGridView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Wires the fragment's fields and click handlers to views in the inflated layout. unbind reverses

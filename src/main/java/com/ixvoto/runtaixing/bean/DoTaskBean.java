@@ -1,0 +1,19 @@
+package com.ixvoto.runtaixing.bean;
+
+/**
+ * The reward of the red-envelope route task: des describes it, type is "0" points, "1" character,
+ * "2" coupon, "3" real prize.
+ */
+public class DoTaskBean {
+
+    private String des;
+    private String type;
+
+    public String getDes() {
+        return des;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

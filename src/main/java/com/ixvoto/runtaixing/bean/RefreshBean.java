@@ -1,0 +1,13 @@
+package com.ixvoto.runtaixing.bean;
+
+/**
+ * EventBus event telling the screens that points and prizes changed and should be reloaded.
+ */
+public class RefreshBean {
+
+    private boolean refresh;
+
+    public RefreshBean(boolean refresh) {
+        this.refresh = refresh;
+    }
+}

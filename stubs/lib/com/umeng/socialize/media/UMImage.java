@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Umeng share SDK (not served): an image by its URL, a link's thumbnail.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+
+    private final String url;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+}
