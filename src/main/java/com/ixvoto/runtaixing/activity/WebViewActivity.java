@@ -61,7 +61,7 @@ public class WebViewActivity extends BaseActivity {
     public void initData() {
 
     }
-    private void addScore(String type) {
+    protected void addScore(String type) {
         // The loading indicator opened here is closed in each of the three callbacks, so any new
         // path must also call finishLoading.
         showLoading();

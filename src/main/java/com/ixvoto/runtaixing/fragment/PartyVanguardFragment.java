@@ -80,7 +80,7 @@ public class PartyVanguardFragment extends ParentFragment {
         baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mList.get(position).setWatchTimes(mList.get(position).getWatchTimes()+1);
+                mList.get(position).setWatchTimes(""+(Integer.parseInt(mList.get(position).getWatchTimes())+1));
                 // Marking the item as watched hides its iv_read marker on the
                 // notifyDataSetChanged() rebind below.
                 mList.get(position).setIsWatch("1");
