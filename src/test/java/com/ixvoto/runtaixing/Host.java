@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.ixvoto.runtaixing.activity.LoginActivity;
 import com.ixvoto.runtaixing.step.lib.TodayStepService;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The host's part of starting the app under Robolectric, as Android and the device would do it: the
@@ -49,6 +51,15 @@ public final class Host {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        try {
+            // ButterKnife turns clicks back on from a task on the main looper; a test that ended
+            // before that task ran must not leave them off for the next one.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Application app = RuntimeEnvironment.getApplication();
         sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
