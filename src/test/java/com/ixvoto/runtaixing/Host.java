@@ -21,6 +21,7 @@ import com.ixvoto.runtaixing.step.lib.TodayStepService;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -52,11 +53,15 @@ public final class Host {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         try {
-            // ButterKnife turns clicks back on from a task on the main looper; a test that ended
-            // before that task ran must not leave them off for the next one.
+            // Each test is a new app process: ButterKnife's clicks are on (it turns them back on from
+            // a task on the main looper, which a test may end before), and the screens of earlier
+            // tests no longer hear EventBus events.
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
