@@ -416,6 +416,7 @@ public class MainActivity extends BaseActivity {
             startMp3(12);
             setTitle(R.string.tab_rank);
             setHideHome();
+            setHihtRightImageView();
 
 
             hihtTitleImage();
