@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -76,6 +77,10 @@ public class HomeTest {
         assertEquals(day(4), text(home, R.id.tv_seven_date));
         assertEquals("+2", text(home, R.id.tv_week_four));
         assertEquals("+6", text(home, R.id.tv_week_seven));
+
+        AbsListView broadcasters = home.findViewById(R.id.gv_broadcaster);
+        Host.idleUntil(() -> broadcasters.getChildCount() == 2);
+        assertEquals("主播小红", text(broadcasters.getChildAt(0), R.id.tv_speak));
 
         RecyclerView ticker = home.findViewById(R.id.recycler);
         Host.idleUntil(() -> ticker.getChildCount() > 0);

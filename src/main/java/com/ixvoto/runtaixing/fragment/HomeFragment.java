@@ -382,7 +382,7 @@ public class HomeFragment extends ParentFragment {
                         .into(headView);
             }
         };
-
+        ((android.widget.AbsListView) mContextView.findViewById(R.id.gv_broadcaster)).setAdapter(mAdapter);
 
     }
 
