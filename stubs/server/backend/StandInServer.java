@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (http://api-main.example/ and the notice host), which can't be had.
+ * Stand-in for the app's backend (http://api-main.example/), which can't be had.
  * A small HTTP server written from the app's calls (HttpApi) alone: it keeps users, points, prizes,
  * characters, steps and watch counts in memory, seeded from stubs/server/seed.json (read relative to
  * the working directory), and computes every answer from that state. The SMS gateway is replaced by
@@ -7,14 +7,14 @@
  *
  * The app reaches it through the JVM proxy properties (http.proxyHost=127.0.0.1, http.proxyPort=PORT),
  * so requests arrive as "POST http://api-main.example/login": only the last path segment is routed.
- * Answers {"code":200,"msg":..,"data":..}; refusals are HTTP 200 with another code (401: token missing,
- * wrong or replaced by a newer login). CORS is answered for the long-march page, which also reports
+ * Answers {"code":200,"msg":..,"data":..} (bpbtxversion: the data alone); refusals are HTTP 200 with
+ * another code (401: token missing, wrong or replaced by a newer login). CORS is answered for the long-march page, which also reports
  * its steps here (reportSteps).
  *
  * Run: cd /work/main && mvn -o -q test-compile, then
  *   java -cp target/test-classes:$(find ~/.m2 -name gson-2.13.1.jar) backend.StandInServer [port]
  * From a test: StandInServer s = StandInServer.start(0); System.setProperty("http.proxyHost", "127.0.0.1");
- *   System.setProperty("http.proxyPort", String.valueOf(s.port())); ... s.stop();
+ *   System.setProperty("http.proxyPort", String.valueOf(s.port()));
  */
 package backend;
 
@@ -47,7 +47,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.NoSuchElementException;
 import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
@@ -144,10 +143,6 @@ public class StandInServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The code the SMS gateway would have delivered to phone (and not yet used to log in). */
     public String smsCode(String phone) {
         return codes.get(phone);
@@ -177,9 +172,6 @@ public class StandInServer {
             reply = "bpbtxversion".equals(name) ? data : m("code", 200, "msg", "success", "data", data);
         } catch (Refusal r) {
             reply = m("code", r.code, "msg", r.getMessage());
-        } catch (NoSuchElementException e) {
-            status = 404;
-            reply = m("code", 404, "msg", "no such call: " + name);
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
@@ -234,11 +226,6 @@ public class StandInServer {
             case "notice" -> str(seed, "notice");
             case "marqueeContent" -> str(seed, "marquee");
             case "getNavigation" -> seed.get("navigation");
-            case "getLocation" -> {
-                user(f, me);
-                yield list(seed, "locations").stream().filter(o -> str(o, "type").equals(f.get("type")))
-                        .map(o -> m("title", str(o, "title"), "location", str(o, "location"))).toList();
-            }
             case "onlinePeopleCount" -> {
                 long since = System.currentTimeMillis() - 60_000L * num(seed, "onlineMinutes");
                 yield String.valueOf(users.values().stream().filter(u -> u.lastSeen > since).count());
@@ -277,12 +264,7 @@ public class StandInServer {
             }
             case "findGoodsList" -> list(seed, "goods").stream().map(s -> m("name", str(s, "name"),
                     "awardsList", list(s, "awards").stream().map(this::goods).toList())).toList();
-            case "findCountScore" -> {
-                User u = user(f, me);
-                int all = total(u, false), gained = total(u, true), step = num(seed, "levelScore");
-                yield m("countScore", "" + all, "countScoreNoDel", "" + gained, "level", "" + (gained / step + 1),
-                        "levelScore", "" + step, "restCount", "" + (step - gained % step), "percent", "" + gained % step * 100 / step);
-            }
+            case "findCountScore" -> m("countScore", "" + total(user(f, me)));
             case "findScoreRecord" -> page(reversed(user(f, me).scores), f);
             case "exchangeGoods" -> {
                 User u = user(f, me);
@@ -292,7 +274,7 @@ public class StandInServer {
                 if (stock.get(str(a, "id")) <= 0) {
                     throw new Refusal("库存不足");
                 }
-                if (total(u, false) < price) {
+                if (total(u) < price) {
                     throw new Refusal("积分不足");
                 }
                 if (chars.stream().anyMatch(c -> u.chars.get(c) < 1)) {
@@ -375,19 +357,6 @@ public class StandInServer {
                 }
                 yield m("des", des);
             }
-            case "getTaskScore" -> {
-                User u = user(f, me);
-                JsonObject t = find(list(seed, "tasks"), "id", need(f, "taskType"));
-                yield give(u, "task:" + str(t, "id"), num(t, "points"), "路线任务");
-            }
-            case "doTaskGetLetter" -> {
-                User u = user(f, me);
-                find(list(seed, "tasks"), "id", need(f, "id"));
-                if (!u.done.add("letter:" + f.get("id"))) {
-                    throw new Refusal("这个任务的福字已经领过了");
-                }
-                yield m("createChar", giveChar(u), "myCharList", chars(u));
-            }
             case "findUnfinishedTreasure" -> {
                 double reached = allSteps(user(f, me)) * seed.get("stepLength").getAsDouble() / 10 / num(seed, "routeKm");
                 yield seed.getAsJsonArray("treasures").asList().stream().map(JsonElement::getAsString)
@@ -408,7 +377,7 @@ public class StandInServer {
                         }
                     }
                 }
-                yield m("todaySteps", "" + steps, "todayDistance", km(steps), "distance", km(allSteps(u)),
+                yield m("todayDistance", km(steps), "distance", km(allSteps(u)),
                         "points", gained > 0 ? "" + gained : "", "level", level);
             }
             case "findOneSteps" -> page(user(f, me).steps.descendingMap().entrySet().stream()
@@ -437,22 +406,17 @@ public class StandInServer {
             }
             case "queryRedStory" -> {
                 User u = user(f, me);
-                yield list(seed, "stories").stream().map(s -> {
-                    List<JsonObject> stories = list(s, "stories");
-                    return m("city", str(s, "city"), "group", str(s, "group"),
-                            "watchTimes", "" + stories.stream().mapToLong(o -> watches.getOrDefault("story:" + str(o, "id"), 0L)).sum(),
-                            "urlAndName", stories.stream().map(o -> m("id", str(o, "id"),
-                                    "isWatch", u.done.contains("story:" + str(o, "id")) ? "1" : "0", "storyUrl", str(o, "url"),
-                                    "storyName", str(o, "name"), "storyGroup", str(s, "group"), "city", str(s, "city"),
-                                    "watchTimes", watches.getOrDefault("story:" + str(o, "id"), 0L))).toList());
-                }).toList();
+                yield list(seed, "stories").stream().map(s -> m("city", str(s, "city"), "urlAndName", list(s, "stories").stream()
+                        .map(o -> m("id", str(o, "id"), "isWatch", u.done.contains("story:" + str(o, "id")) ? "1" : "0",
+                                "storyUrl", str(o, "url"), "storyName", str(o, "name"),
+                                "watchTimes", watches.getOrDefault("story:" + str(o, "id"), 0L))).toList())).toList();
             }
             case "addRedStoryWatchTimes" -> {
                 User u = user(f, me);
                 watch(u, "story:" + str(find(flat("stories", "stories"), "id", need(f, "id")), "id"));
                 yield null;
             }
-            default -> throw new NoSuchElementException(name);
+            default -> throw new IllegalArgumentException("no such call: " + name);
         };
     }
 
@@ -515,8 +479,8 @@ public class StandInServer {
         u.scores.add(m("scoreType", type, "scoreVal", (value > 0 ? "+" : "") + value, "createTime", LocalDateTime.now().format(TIME)));
     }
 
-    private static int total(User u, boolean gainedOnly) {
-        return u.scores.stream().mapToInt(s -> Integer.parseInt((String) s.get("scoreVal"))).filter(v -> !gainedOnly || v > 0).sum();
+    private static int total(User u) {
+        return u.scores.stream().mapToInt(s -> Integer.parseInt((String) s.get("scoreVal"))).sum();
     }
 
     private void watch(User u, String key) {

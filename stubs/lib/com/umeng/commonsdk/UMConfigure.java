@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Umeng common SDK (not served): keeps the app key, channel, device type and
- * push secret it is initialised with.
+ * Stand-in for the Umeng common SDK (not served): accepts the initialisation; the share stand-in
+ * (ShareAction) needs none of its keys.
  */
 package com.umeng.commonsdk;
 
@@ -10,15 +10,6 @@ public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    static String appKey;
-    static String channel;
-    static int deviceType;
-    static String pushSecret;
-
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        UMConfigure.appKey = appKey;
-        UMConfigure.channel = channel;
-        UMConfigure.deviceType = deviceType;
-        UMConfigure.pushSecret = pushSecret;
     }
 }

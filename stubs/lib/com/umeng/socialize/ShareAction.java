@@ -3,7 +3,7 @@
  * chooser (ACTION_SEND, text/plain): the title as subject, and the title, description and link as
  * text. The chooser lists every app that can receive it, not only the display list's platforms,
  * and does not say which one was picked, so the listener hears of no platform (null): onStart
- * before the chooser opens, onResult once it is open, onError if it could not be opened.
+ * before the chooser opens, onResult once it is open.
  */
 package com.umeng.socialize;
 
@@ -42,19 +42,8 @@ public class ShareAction {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
         send.putExtra(Intent.EXTRA_TEXT, web.getTitle() + "\n" + web.getDescription() + "\n" + web.getUrl());
-        if (listener != null) {
-            listener.onStart(null);
-        }
-        try {
-            activity.startActivity(Intent.createChooser(send, web.getTitle()));
-        } catch (RuntimeException e) {
-            if (listener != null) {
-                listener.onError(null, e);
-            }
-            return;
-        }
-        if (listener != null) {
-            listener.onResult(null);
-        }
+        listener.onStart(null);
+        activity.startActivity(Intent.createChooser(send, web.getTitle()));
+        listener.onResult(null);
     }
 }

@@ -67,7 +67,7 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void phoneAndCodeChecksRefuseBeforeAnyRequest() {
+    public void phoneAndCodeChecksRefuseBeforeAnyRequestAndPrivacyPageOpens() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_time).performClick();
         assertEquals("请输入手机号", Host.toast());
@@ -77,5 +77,7 @@ public class StartAndLoginTest {
         assertEquals("请输入正确的验证码", Host.toast());
         assertNull(Host.backend.smsCode("13700000003"));
         assertFalse(login.isFinishing());
+        login.findViewById(R.id.tv_agreement).performClick();
+        assertEquals("隐私协议", shadowOf(login).getNextStartedActivity().getStringExtra("title"));
     }
 }

@@ -46,17 +46,8 @@ public class BridgeWebView extends WebView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int lastCallId;
 
-    public BridgeWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         addJavascriptInterface(new JsSide(), "AndroidJsBridge");
         setWebViewClient(new WebViewClient() {
             @Override

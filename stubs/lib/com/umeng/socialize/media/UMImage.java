@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Umeng share SDK (not served): an image by its URL, a link's thumbnail.
+ * Stand-in for the Umeng share SDK (not served): an image by its URL, a link's thumbnail. The
+ * share chooser sends text only, so the image is not kept.
  */
 package com.umeng.socialize.media;
 
@@ -7,9 +8,6 @@ import android.content.Context;
 
 public class UMImage {
 
-    private final String url;
-
     public UMImage(Context context, String url) {
-        this.url = url;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Umeng share SDK (not served): a web link to share, with title, description and
- * thumbnail.
+ * Stand-in for the Umeng share SDK (not served): a web link to share, with title and description
+ * (a thumbnail is accepted but not kept: the share chooser sends text only).
  */
 package com.umeng.socialize.media;
 
@@ -9,7 +9,6 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -36,6 +35,5 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -45,7 +45,6 @@ public class SplashScreenActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                progressCircular.setProgress(100);
                 jump();
             }
         }.start();

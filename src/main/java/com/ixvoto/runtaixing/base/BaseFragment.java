@@ -22,16 +22,12 @@ public abstract class BaseFragment<P extends BasePresenterInterface> extends Fra
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (mPresenter != null) {
-            mPresenter.start();
-        }
+        mPresenter.start();
     }
 
     @Override
     public void onDestroyView() {
-        if (mPresenter != null) {
-            mPresenter.destroy();
-        }
+        mPresenter.destroy();
         super.onDestroyView();
     }
 }

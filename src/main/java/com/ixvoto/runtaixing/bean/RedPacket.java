@@ -60,8 +60,6 @@ public class RedPacket {
     }
 
     public void recycle() {
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-        }
+        bitmap.recycle();
     }
 }

@@ -5,9 +5,6 @@ package com.ixvoto.runtaixing.bean;
  */
 public class RefreshBean {
 
-    private boolean refresh;
-
     public RefreshBean(boolean refresh) {
-        this.refresh = refresh;
     }
 }

@@ -30,17 +30,13 @@ public class AutoPollRecyclerView extends RecyclerView {
      * Starts scrolling; calling it again while running keeps a single scroll going.
      */
     public void start() {
-        stop();
-        postDelayed(autoPollTask, TIME_AUTO_POLL);
-    }
-
-    public void stop() {
         removeCallbacks(autoPollTask);
+        postDelayed(autoPollTask, TIME_AUTO_POLL);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        stop();
+        removeCallbacks(autoPollTask);
         super.onDetachedFromWindow();
     }
 }

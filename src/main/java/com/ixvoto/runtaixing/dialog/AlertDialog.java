@@ -39,7 +39,6 @@ public class AlertDialog {
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         p.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85);
         dialog.getWindow().setAttributes(p);
-        setGone();
         return this;
     }
 

@@ -14,10 +14,8 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
 
     private static final int CODE_SUCCESS = 200;
-    protected Context mContext;
 
     public BaseObserver(Context context) {
-        mContext = context;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class AppManager {
      * Removes the activity from the stack and finishes it if it is not finishing already.
      */
     public void finishActivity(Activity activity) {
-        if (activity != null && activityStack.remove(activity) && !activity.isFinishing()) {
+        if (activityStack.remove(activity) && !activity.isFinishing()) {
             activity.finish();
         }
     }

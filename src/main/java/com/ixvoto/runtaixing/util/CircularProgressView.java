@@ -39,8 +39,7 @@ public class CircularProgressView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         float inset = mBackPaint.getStrokeWidth() / 2;
-        mRectF.set(getPaddingLeft() + inset, getPaddingTop() + inset,
-                w - getPaddingRight() - inset, h - getPaddingBottom() - inset);
+        mRectF.set(inset, inset, w - inset, h - inset);
     }
 
     @Override
@@ -54,7 +53,7 @@ public class CircularProgressView extends View {
      * @param progress 0 to 100
      */
     public void setProgress(int progress) {
-        mProgress = Math.max(0, Math.min(100, progress));
+        mProgress = progress;
         invalidate();
     }
 }

@@ -2,7 +2,6 @@ package com.ixvoto.runtaixing.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -18,12 +17,9 @@ public class QRCodeUtil {
     /**
      * Encodes the text as a black on white QR code of the given size.
      *
-     * @return the bitmap, or null for empty text or text that cannot be encoded
+     * @return the bitmap, or null for text that cannot be encoded
      */
     public static Bitmap createQRCodeBitmap(String content, int width, int height) {
-        if (TextUtils.isEmpty(content)) {
-            return null;
-        }
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);

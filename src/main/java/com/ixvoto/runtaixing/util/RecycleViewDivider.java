@@ -7,22 +7,18 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A solid divider line of a given thickness and colour after each item. HORIZONTAL draws
- * horizontal lines under the rows of a vertical list; VERTICAL draws vertical lines right of the
- * items of a horizontal list.
+ * A solid horizontal divider line of a given thickness and colour under each row of a vertical
+ * list. The app passes LinearLayoutManager.HORIZONTAL as the orientation, the line's own.
  */
 public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
-    private final int mOrientation;
     private final int mDividerHeight;
     private final Paint mPaint;
 
     public RecycleViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
-        mOrientation = orientation;
         mDividerHeight = dividerHeight;
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(dividerColor);
@@ -31,25 +27,15 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        if (mOrientation == LinearLayoutManager.HORIZONTAL) {
-            outRect.set(0, 0, 0, mDividerHeight);
-        } else {
-            outRect.set(0, 0, mDividerHeight, 0);
-        }
+        outRect.set(0, 0, 0, mDividerHeight);
     }
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (mOrientation == LinearLayoutManager.HORIZONTAL) {
-                int top = child.getBottom() + params.bottomMargin;
-                c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + mDividerHeight, mPaint);
-            } else {
-                int left = child.getRight() + params.rightMargin;
-                c.drawRect(left, parent.getPaddingTop(), left + mDividerHeight, parent.getHeight() - parent.getPaddingBottom(), mPaint);
-            }
+            int top = child.getBottom() + ((RecyclerView.LayoutParams) child.getLayoutParams()).bottomMargin;
+            c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + mDividerHeight, mPaint);
         }
     }
 }

@@ -61,7 +61,7 @@ public class MultiItemTypeAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return mDatas.size();
     }
 
     @Override

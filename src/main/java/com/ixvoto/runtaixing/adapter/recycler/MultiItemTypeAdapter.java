@@ -64,18 +64,6 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder>
                 }
             }
         });
-        holder.getConvertView().setOnLongClickListener(new View.OnLongClickListener()
-        {
-            @Override
-            public boolean onLongClick(View v)
-            {
-                if (mOnItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
-                {
-                    return mOnItemClickListener.onItemLongClick(v, holder, holder.getAdapterPosition());
-                }
-                return false;
-            }
-        });
         return holder;
     }
 
@@ -88,9 +76,13 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder>
     @Override
     public int getItemCount()
     {
-        return mDatas == null ? 0 : mDatas.size();
+        return mDatas.size();
     }
 
+    /**
+     * Rows hear only clicks; onItemLongClick is never called (the app's listener declines long
+     * clicks anyway).
+     */
     public interface OnItemClickListener
     {
         void onItemClick(View view, RecyclerView.ViewHolder holder, int position);
