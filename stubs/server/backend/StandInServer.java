@@ -8,10 +8,10 @@
  * The app reaches it through the JVM proxy properties (http.proxyHost=127.0.0.1, http.proxyPort=PORT),
  * so requests arrive as "POST http://api-main.example/login": only the last path segment is routed.
  * Answers {"code":200,"msg":..,"data":..} (bpbtxversion: the data alone); refusals are HTTP 200 with
- * another code (401: token missing, wrong or replaced by a newer login). CORS is answered for the long-march page, which also reports
- * its steps here (reportSteps).
+ * another code (401: token missing, wrong or replaced by a newer login). CORS is answered for the
+ * long-march page, which also reports its steps here (reportSteps).
  *
- * Run: cd /work/main && mvn -o -q test-compile, then
+ * Run, from the project folder: mvn -q test-compile, then
  *   java -cp target/test-classes:$(find ~/.m2 -name gson-2.13.1.jar) backend.StandInServer [port]
  * From a test: StandInServer s = StandInServer.start(0); System.setProperty("http.proxyHost", "127.0.0.1");
  *   System.setProperty("http.proxyPort", String.valueOf(s.port()));
