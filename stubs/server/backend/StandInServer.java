@@ -226,6 +226,11 @@ public class StandInServer {
             case "notice" -> str(seed, "notice");
             case "marqueeContent" -> str(seed, "marquee");
             case "getNavigation" -> seed.get("navigation");
+            case "getLocation" -> {
+                user(f, me);
+                yield list(seed, "locations").stream().filter(o -> str(o, "type").equals(need(f, "type")))
+                        .map(o -> m("title", str(o, "title"), "location", str(o, "location"))).toList();
+            }
             case "onlinePeopleCount" -> {
                 long since = System.currentTimeMillis() - 60_000L * num(seed, "onlineMinutes");
                 yield String.valueOf(users.values().stream().filter(u -> u.lastSeen > since).count());

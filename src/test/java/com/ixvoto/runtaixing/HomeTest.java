@@ -59,7 +59,7 @@ public class HomeTest {
     }
 
     @Test
-    public void homeShowsBannerOnlineCountMarqueeSignInWeekAndAwardTicker() {
+    public void homeShowsBannerOnlineCountMarqueeSignInWeekAwardTickerAndPlaces() {
         Activity main = Host.login("13600000011", "");
         View home = home(main);
         Host.idleUntil(() -> text(home, R.id.tv_people_number).matches("当前在线人数：[1-9]\\d*")
@@ -81,6 +81,11 @@ public class HomeTest {
         AbsListView broadcasters = home.findViewById(R.id.gv_broadcaster);
         Host.idleUntil(() -> broadcasters.getChildCount() == 2);
         assertEquals("主播小红", text(broadcasters.getChildAt(0), R.id.tv_speak));
+
+        RecyclerView places = home.findViewById(R.id.recycler_message);
+        Host.idleUntil(() -> places.getChildCount() == 2);
+        assertEquals("泰兴科技馆", text(places.getChildAt(0), R.id.tv_name));
+        assertEquals("泰兴市国庆路青少年活动中心二楼", text(places.getChildAt(1), R.id.tv_address));
 
         RecyclerView ticker = home.findViewById(R.id.recycler);
         Host.idleUntil(() -> ticker.getChildCount() > 0);

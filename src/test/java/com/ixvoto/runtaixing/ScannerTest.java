@@ -8,6 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ReaderException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ixvoto.runtaixing.activity.CaptureActivity;
 import com.ixvoto.runtaixing.activity.MineActivity;
 import com.ixvoto.runtaixing.dialog.QRCodeDialog;
@@ -32,8 +37,21 @@ public class ScannerTest {
         return (CaptureActivity) Host.next(sellerMain);
     }
 
+    /** What the preview does with a camera frame: the QR code's text, or null when it holds none. */
+    private static String decode(Bitmap picture) {
+        int width = picture.getWidth();
+        int height = picture.getHeight();
+        int[] pixels = new int[width * height];
+        picture.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
+    }
+
     private static String scan(CaptureActivity capture, Bitmap picture) {
-        capture.consume(CaptureActivity.decode(picture));
+        capture.consume(decode(picture));
         Host.idleUntil(capture::isFinishing);
         return Host.toast();
     }
@@ -58,7 +76,7 @@ public class ScannerTest {
     public void pictureWithoutQrCodeIsNotSentAndKeepsScanning() {
         CaptureActivity capture = scanner(Host.login("13800000001", ""));
         Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        capture.consume(CaptureActivity.decode(blank));
+        capture.consume(decode(blank));
         assertEquals("未识别到二维码", Host.toast());
         assertFalse(capture.isFinishing());
     }

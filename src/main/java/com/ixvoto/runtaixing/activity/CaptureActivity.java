@@ -2,18 +2,12 @@ package com.ixvoto.runtaixing.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.ReaderException;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.ixvoto.runtaixing.R;
 import com.ixvoto.runtaixing.base.BaseActivity;
 import com.ixvoto.runtaixing.http.BaseObserver;
@@ -73,22 +67,6 @@ public class CaptureActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         barcodeView.pause();
-    }
-
-    /**
-     * Decodes a QR code in a picture, as the preview does with each camera frame; null when the
-     * picture holds none.
-     */
-    public static String decode(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
-        } catch (ReaderException e) {
-            return null;
-        }
     }
 
     /**

@@ -209,6 +209,25 @@ public class HomeFragment extends ParentFragment {
 
             }
         });
+        //打卡地点
+        HttpNetClient.getInstance().getLocation(0, UserManager.getUserManager(getActivity()).getUser().getId(), new BaseObserver<List<GetLocationBean>>(getActivity()) {
+            @Override
+            public void onSuccess(List<GetLocationBean> bean) {
+                getLocationList.clear();
+                getLocationList.addAll(bean);
+                baseQuickAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(ResponseException e) {
+
+            }
+
+            @Override
+            public void onFail() {
+
+            }
+        });
         //排行榜滚动
         HttpNetClient.getInstance().rankingList(new BaseObserver<List<RankingListBean>>(getActivity()) {
             @Override
