@@ -120,13 +120,14 @@ public class MainActivity extends BaseActivity {
         init();
     }
     private ISportStepInterface iSportStepInterface;
+    private ServiceConnection stepConnection;
     private void init() {
 
         // The service is started before it is bound, so it keeps running on its own when the
         // binding goes away. BIND_AUTO_CREATE creates it if it is not running yet.
         Intent intent = new Intent(this, TodayStepService.class);
         startService(intent);
-        bindService(intent, new ServiceConnection() {
+        bindService(intent, stepConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 // Caches the first step count so getStep has a value even if a later remote call
@@ -662,14 +663,15 @@ public class MainActivity extends BaseActivity {
     private MediaPlayer player;
 
     /**
-     * Stops any playing clip, then replaces player with a new one for the raw resource selected by
-     * num. Values 1–19 map directly; 20 picks one of several clips at random.
+     * Stops and releases the current clip, then replaces player with a new one for the raw resource
+     * selected by num. Values 1–19 map directly; 20 picks one of several clips at random.
      */
     public void startMp3(int num) {
 
         if (player.isPlaying()) {
             player.stop();
         }
+        player.release();
         if (num == 1) {
             player = MediaPlayer.create(this, R.raw.voice_01);
         } else if (num == 2) {
@@ -799,6 +801,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(stepConnection);
         // Releasing here also makes the delayed clip in findUnfinishedTreasure skip playback,
         // since it checks for a null player.
         ReleasePlayer();

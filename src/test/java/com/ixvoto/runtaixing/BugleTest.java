@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoto.runtaixing.dialog.IntegralDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +120,22 @@ public class BugleTest {
         assertEquals("银杏之乡踏秋行", text(decor(trip), R.id.tv_title));
         assertEquals("     深秋时节，古银杏林满地金黄，是徒步的好去处。", text(decor(trip), R.id.tv_content));
         assertEquals("10积分", points());
+    }
+
+    @Test
+    public void findListRefreshThatFailsLeavesNoRowToTap() {
+        Activity main = bugle("13500000007");
+        redTaixing(main);
+        Host.click(main, R.id.ll_word);
+        Activity words = opened(main);
+        row(words, "“嘎里”是什么意思");
+        RecyclerView list = words.findViewById(R.id.recycler);
+        SmartRefreshLayout layout = words.findViewById(R.id.refreshLayout);
+        Host.offline(() -> RankTest.pull(layout, layout::autoRefresh));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).performClick();
+        }
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

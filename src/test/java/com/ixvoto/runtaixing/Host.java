@@ -17,8 +17,12 @@ import android.widget.Toast;
 
 import com.ixvoto.runtaixing.activity.LoginActivity;
 import com.ixvoto.runtaixing.step.lib.TodayStepService;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,6 +75,42 @@ public final class Host {
         stepService = Robolectric.buildService(TodayStepService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, TodayStepService.class), stepService.onBind(new Intent()));
+    }
+
+    /** The network is down while during runs: the backend stops answering, then comes back as it was. */
+    public static void offline(Runnable during) {
+        try {
+            Field field = StandInServer.class.getDeclaredField("server");
+            field.setAccessible(true);
+            HttpServer down = (HttpServer) field.get(backend);
+            down.stop(0);
+            try {
+                during.run();
+            } finally {
+                back(field, down);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void back(Field field, HttpServer down) {
+        try {
+            Method handle = StandInServer.class.getDeclaredMethod("handle", HttpExchange.class);
+            handle.setAccessible(true);
+            HttpServer up = HttpServer.create(down.getAddress(), 0);
+            up.createContext("/", exchange -> {
+                try {
+                    handle.invoke(backend, exchange);
+                } catch (ReflectiveOperationException e) {
+                    throw new IOException(e);
+                }
+            });
+            up.start();
+            field.set(backend, up);
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static ShadowSensorManager sensors() {

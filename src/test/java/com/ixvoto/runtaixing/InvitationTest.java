@@ -1,11 +1,13 @@
 package com.ixvoto.runtaixing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,5 +56,18 @@ public class InvitationTest {
         // Idling lets ButterKnife's click debounce re-enable clicks, for the tests after this one too.
         Host.idleUntil(() -> played.size() == 2);
         assertEquals(List.of(clip(main, R.raw.voice_20), clip(main, R.raw.voice_21)), played);
+    }
+
+    @Test
+    public void noLinkIsSharedWhileTheCodeCouldNotBeHad() {
+        Activity main = Host.login("13200000012", "");
+        Host.offline(() -> {
+            Host.click(main, R.id.iv_invitation);
+            Activity invitation = Host.next(main);
+            Host.idleUntil(() -> invitation.findViewById(R.id.loading_anchor).getVisibility() == View.GONE);
+            Host.click(invitation, R.id.tv_integral);
+            assertNull(shadowOf(invitation).getNextStartedActivity());
+            assertEquals("邀请码获取失败", Host.toast());
+        });
     }
 }

@@ -122,6 +122,8 @@ public class MainScreenTest {
         Host.click(main, R.id.tab_home);
         assertFalse(visible(main, R.id.toolbar_title));
         assertTrue(visible(main, R.id.toolbar_integral_text));
+        // each clip let go of its player when the next one started
+        assertEquals(1, clips.stream().filter(c -> c.getState() != ShadowMediaPlayer.State.END).count());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);

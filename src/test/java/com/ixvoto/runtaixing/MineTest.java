@@ -24,12 +24,14 @@ import com.ixvoto.runtaixing.dialog.AddressDialog;
 import com.ixvoto.runtaixing.dialog.CharacterExchangeDialog;
 import com.ixvoto.runtaixing.util.UserManager;
 
+import java.io.IOException;
 import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +138,26 @@ public class MineTest {
 
         tap(mine, prize(mine, "满50减10优惠券"));
         assertSame(confirm, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    public void prizeWonAfterARedeemedOneShowsNoStateOnRefresh() throws IOException {
+        Activity main = PointsTest.reader("13900000021", "1", "2", "3");
+        RankTest.reportSteps(main, 10000);
+        View tab = PointsTest.pointsTab(main);
+        assertEquals("兑换成功", PointsTest.exchange(tab, "满50减10优惠券"));
+        MineActivity mine = openMine(main);
+        tap(mine, prize(mine, "满50减10优惠券"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Host.idleUntil(() -> "已兑换".equals(text(prize(mine, "满50减10优惠券"), R.id.tv_state)));
+
+        // a second coupon: the exchange tells this screen to reload its prizes
+        assertEquals("兑换成功", PointsTest.exchange(tab, "满50减10优惠券"));
+        GridView grid = mine.findViewById(R.id.recycler_prize);
+        Host.idleUntil(() -> grid.getChildCount() == 2);
+        assertEquals(";已兑换;", rows(grid, R.id.tv_state));
     }
 
     @Test

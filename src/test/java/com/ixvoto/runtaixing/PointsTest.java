@@ -41,7 +41,7 @@ public class PointsTest {
     }
 
     /** Logs in (2 points for the day's sign-in) and reads the given stories as the bugle tab opens them (10 each). */
-    private static Activity reader(String phone, String... stories) {
+    static Activity reader(String phone, String... stories) {
         Activity main = Host.login(phone, "");
         for (String id : stories) {
             Intent page = new Intent(main, WebViewActivity.class).putExtra("type", "1").putExtra("id", id)
@@ -55,7 +55,7 @@ public class PointsTest {
     }
 
     /** The points tab once its points and both sections of goods show. */
-    private static View pointsTab(Activity main) {
+    static View pointsTab(Activity main) {
         Host.click(main, R.id.tab_integral);
         Host.idle(1);
         return loaded(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("integral").getView());
@@ -95,7 +95,7 @@ public class PointsTest {
     }
 
     /** Taps the goods, confirms, and returns the server's answer as the toast shows it. */
-    private static String exchange(View screen, String name) {
+    static String exchange(View screen, String name) {
         Dialog confirm = tap(screen, name);
         assertEquals("是否兑换商品？", text(confirm.getWindow().getDecorView(), R.id.tv_tips));
         int shown = ShadowToast.shownToastCount();

@@ -157,4 +157,20 @@ public class RankTest {
         pull(layout, layout::autoRefresh);
         assertEquals(first, rows(country));
     }
+
+    @Test
+    public void refreshThatFailsLeavesNoStaleRowsInEitherRanking() {
+        View tab = rankTab(Host.login("13300000021", ""));
+        RecyclerView country = tab.findViewById(R.id.recycler_country);
+        SmartRefreshLayout layout = tab.findViewById(R.id.refreshLayout);
+        Host.offline(() -> pull(layout, layout::autoRefresh));
+        assertEquals(0, country.getChildCount());
+
+        Host.click((Activity) tab.getContext(), R.id.tab_friend);
+        RecyclerView friends = tab.findViewById(R.id.recycler_friend);
+        SmartRefreshLayout friendLayout = tab.findViewById(R.id.refreshLayout_friend);
+        Host.idleUntil(() -> friends.getChildCount() == 1);
+        Host.offline(() -> pull(friendLayout, friendLayout::autoRefresh));
+        assertEquals(0, friends.getChildCount());
+    }
 }

@@ -86,6 +86,7 @@ public class FindListActivity extends BaseActivity {
                 // The list is cleared before the request, so the page-1 result replaces the rows
                 // instead of being appended to them.
                 mList.clear();
+                baseQuickAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 getData();
             }
@@ -111,7 +112,8 @@ public class FindListActivity extends BaseActivity {
             @Override
             public void onError(ResponseException responseException) {
                 // Either gesture may have started this call, so every callback stops both
-                // indicators and the loading dialog.
+                // indicators and the loading dialog. A failed page is asked for again next time.
+                pageNum = Math.max(1, pageNum - 1);
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 finishLoading();
@@ -131,6 +133,7 @@ public class FindListActivity extends BaseActivity {
 
             @Override
             public void onFail() {
+                pageNum = Math.max(1, pageNum - 1);
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 finishLoading();

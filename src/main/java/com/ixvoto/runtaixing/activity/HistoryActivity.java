@@ -81,6 +81,7 @@ public class HistoryActivity extends BaseActivity {
                 // The list is cleared and the page reset to 1 before the request, so the result
                 // replaces the rows.
                 mList.clear();
+                baseQuickAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 findOneSteps();
             }
@@ -115,6 +116,8 @@ public class HistoryActivity extends BaseActivity {
             @Override
             public void onFail() {
                 finishLoading();
+                // A failed page is asked for again by the next load-more.
+                pageNum = Math.max(1, pageNum - 1);
                 // Every outcome closes the dialog and both indicators, since either a refresh or a
                 // load-more may have started the call.
                 refreshLayout.finishLoadMore();
@@ -124,6 +127,7 @@ public class HistoryActivity extends BaseActivity {
             @Override
             public void onError(ResponseException responseException) {
                 finishLoading();
+                pageNum = Math.max(1, pageNum - 1);
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -74,6 +74,7 @@ public class IntegralActivity extends BaseActivity {
                 // The list is cleared and the page reset to 1 before the request, so the page-1
                 // result replaces the rows.
                 mList.clear();
+                baseQuickAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 findScoreRecord();
             }
@@ -101,6 +102,8 @@ public class IntegralActivity extends BaseActivity {
             @Override
             public void onError(ResponseException responseException) {
                 finishLoading();
+                // A failed page is asked for again by the next load-more.
+                pageNum = Math.max(1, pageNum - 1);
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
@@ -122,6 +125,7 @@ public class IntegralActivity extends BaseActivity {
             @Override
             public void onFail() {
                 finishLoading();
+                pageNum = Math.max(1, pageNum - 1);
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 

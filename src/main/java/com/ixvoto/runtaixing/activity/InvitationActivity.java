@@ -97,7 +97,12 @@ public class InvitationActivity extends BaseActivity {
 
     @OnClick(R.id.tv_integral)
     public void onViewClicked() {
-        // The invite code is sent in the link as the phone parameter.
+        // The invite code is sent in the link as the phone parameter, so there is nothing to share
+        // until create(...) has given it.
+        if (code == null) {
+            showToast("邀请码获取失败");
+            return;
+        }
         UMWeb web = new UMWeb("https://invite.example/longmarch/index.html?phone=" + code);
         web.setTitle("欢迎使用跑步学党史！");//标题
         UMImage image = new UMImage(this, "http://static.example/share/fenxiangimg.png");
@@ -135,12 +140,13 @@ public class InvitationActivity extends BaseActivity {
 
     /**
      * Type 1 plays voice_20 and any other value plays voice_21. Whatever is playing is stopped
-     * first.
+     * and released first.
      */
     public void startMp3(int type) {
         if (player.isPlaying()) {
             player.stop();
         }
+        player.release();
         if (gifDrawable != null) {
             if (gifDrawable.isPlaying()) {
                 gifDrawable.stop();
@@ -170,5 +176,6 @@ public class InvitationActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the registration in initView.
         EventBus.getDefault().unregister(this);
+        player.release();
     }
 }

@@ -227,8 +227,10 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancelling stops further ticks from posting to the destroyed activity.
+        // Cancelling stops further ticks from posting to the destroyed activity, and ends the
+        // Timer's thread.
         if (smsTimerTask != null)
             smsTimerTask.cancel();
+        timer.cancel();
     }
 }

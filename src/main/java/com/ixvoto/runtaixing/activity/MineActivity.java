@@ -154,6 +154,7 @@ public class MineActivity extends BaseActivity {
                 } else {
                     holder.setImageResource(R.id.iv_goods_bg, R.drawable.mine_jfsc);
                     holder.setTextColor(R.id.tv_integral, getResources().getColor(R.color.item_ifsc_mine));
+                    holder.setText(R.id.tv_state, "");
                 }
 
             }
@@ -172,6 +173,7 @@ public class MineActivity extends BaseActivity {
                         if ("5".equals(mData.get(position).getAwardsId())) {
                             createStr(mData.get(position).getId());
                         } else {
+                            String awardsRecordId = mData.get(position).getId();
                             AddressDialog dialog = new AddressDialog(MineActivity.this, R.style.CustomDialog);
                             dialog.show();
                             dialog.setContext(mData.get(position).getLocation(), mData.get(position).getTelephoneNum(),
@@ -187,9 +189,9 @@ public class MineActivity extends BaseActivity {
                                                 @Override
                                                 public void onClick(View view) {
                                                     dialog.dismiss();
-                                                    // The id is read from mData when the confirm button
-                                                    // is pressed, not when the grid item was tapped.
-                                                    consume(mData.get(position).getId());
+                                                    // The id was read when the grid item was tapped, so a
+                                                    // reload meanwhile does not change the prize.
+                                                    consume(awardsRecordId);
                                                 }
                                             }).show();
                                 }

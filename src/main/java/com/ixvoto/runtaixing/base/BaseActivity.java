@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -639,7 +640,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public int getDefaultDisplayDensity(int displayId) {
-        return getWindowManager().getDefaultDisplay().getDisplayId();
+        return DisplayMetrics.DENSITY_DEVICE_STABLE;
     }
 
     public void setDefaultDisplay(Context context) {

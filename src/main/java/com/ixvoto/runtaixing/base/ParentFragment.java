@@ -199,8 +199,10 @@ public abstract class ParentFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // bind is set in onViewCreated, so this relies on the view having been created.
-        bind.unbind();
+        // bind is set in onViewCreated, so it is still null if the view was never created.
+        if (bind != null) {
+            bind.unbind();
+        }
         super.onDestroy();
     }
 

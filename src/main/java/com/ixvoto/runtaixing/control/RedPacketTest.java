@@ -42,12 +42,10 @@ public class RedPacketTest extends View {
     private OnRedPacketClickListener onRedPacketClickListener;
 
     /**
-     * This constructor reads no attributes, so count, speed and the sizes stay 0, and startRain
-     * adds no packets.
+     * Without attributes, count, speed and the sizes take the defaults below.
      */
     public RedPacketTest(Context context) {
-        super(context);
-        init();
+        this(context, null);
     }
 
     public RedPacketTest(Context context, @Nullable AttributeSet attrs) {
@@ -168,14 +166,16 @@ public class RedPacketTest extends View {
 
     //暂停下雨
     public void pauseRain() {
-        // cancel() on a running animator also runs onAnimationEnd, which clears the packets.
-        animator.cancel();
+        // pause() keeps the packets and the rest of the run; cancel() would end it.
+        animator.pause();
     }
 
     //继续下雨
     public void restartRain() {
-        // start() begins a fresh 6 s run over the current list. prevTime is not reset here.
-        animator.start();
+        // resume() goes on with the paused run. prevTime is reset so the packets do not jump by
+        // the paused time.
+        prevTime = System.currentTimeMillis();
+        animator.resume();
     }
 
     private void clear() {

@@ -260,9 +260,9 @@ public class HomeFragment extends ParentFragment {
             public void onSuccess(FindSignInBean bean) {
                 //已连续签到6天
                 SpannableString sp = new SpannableString("已连续签到" + bean.getContinueDays() + "天");
-                // Offsets 5 to 6 cover exactly the one character after the five-character prefix.
-                // For 6 days the text is 已连续签到6天 and only "6" turns red.
-                sp.setSpan(new ForegroundColorSpan(Color.RED), 5, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                // The span covers the day count after the five-character prefix. For 16 days the
+                // text is 已连续签到16天 and "16" turns red.
+                sp.setSpan(new ForegroundColorSpan(Color.RED), 5, 5 + String.valueOf(bean.getContinueDays()).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 tvSign.setText(sp);
                 //取时间
                 Calendar calendar = Calendar.getInstance();

@@ -240,6 +240,7 @@ public class MineFragment extends ParentFragment {
                     } else {
                         viewHolder.setImageResource(R.id.iv_goods_bg, R.drawable.mine_jfsc);
                         viewHolder.setTextColor(R.id.tv_integral, getResources().getColor(R.color.item_ifsc));
+                        viewHolder.setText(R.id.tv_state, "");
                     }
                 }
             }
@@ -260,6 +261,7 @@ public class MineFragment extends ParentFragment {
                     createStr(mData.get(position).getId());
                 } else {
 
+                    String awardsRecordId = mData.get(position).getId();
                     // setContext is called after show().
                     final AddressDialog dialog = new AddressDialog(getActivity(), R.style.CustomDialog);
                     dialog.show();
@@ -274,10 +276,10 @@ public class MineFragment extends ParentFragment {
                                         @Override
                                         public void onClick(View view) {
                                             // The details dialog is closed first, then the
-                                            // redemption request is sent for the award at the
-                                            // tapped position.
+                                            // redemption request is sent for the award that was
+                                            // tapped.
                                             dialog.dismiss();
-                                            consume(mData.get(position).getId());
+                                            consume(awardsRecordId);
                                         }
                                     }).show();
 

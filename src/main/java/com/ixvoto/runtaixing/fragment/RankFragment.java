@@ -94,13 +94,15 @@ public class RankFragment extends Fragment {
 
             @Override
             public void onError(ResponseException e) {
-
+                // A failed page is asked for again by the next load-more.
+                pageNum = Math.max(1, pageNum - 1);
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onFail() {
+                pageNum = Math.max(1, pageNum - 1);
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -123,13 +125,14 @@ private void rankByFriend(){
 
         @Override
         public void onError(ResponseException e) {
-
+            pageNumFriend = Math.max(1, pageNumFriend - 1);
             refreshLayoutFriend.finishLoadMore();
             refreshLayoutFriend.finishRefresh();
         }
 
         @Override
         public void onFail() {
+            pageNumFriend = Math.max(1, pageNumFriend - 1);
             refreshLayoutFriend.finishLoadMore();
             refreshLayoutFriend.finishRefresh();
         }
@@ -215,6 +218,7 @@ private void rankByFriend(){
                 // The list is cleared and the page reset before the request, so the reply is
                 // treated as the first page.
                 rankBeans.clear();
+                baseQuickAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 rankInstance();
             }
@@ -232,6 +236,7 @@ private void rankByFriend(){
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 rankBeanFriend.clear();
+                friendAdapter.notifyDataSetChanged();
                 pageNumFriend = 1;
                 rankByFriend();
             }

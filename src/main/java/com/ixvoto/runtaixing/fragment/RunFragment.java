@@ -205,8 +205,7 @@ public class RunFragment extends BaseFragment<JsBridgeContract.Presenter> implem
                 }
                 if ("0".equals(id) || "12".equals(id)) {
                     function.onCallBack("1");
-                }
-                if ("-1".equals(id)) {
+                } else if ("-1".equals(id)) {
                     HttpNetClient.getInstance().DoTask(UserManager.getUserManager(getActivity()).getUser().getId(), id, UserManager.getUserManager(getActivity()).getUser().getUsername(), new BaseObserver<DoTaskBean>(getActivity()) {
                         @Override
                         public void onSuccess(DoTaskBean shopAllBean) {
