@@ -23,6 +23,7 @@ import com.ixvoto.runtaixing.activity.MineActivity;
 import com.ixvoto.runtaixing.dialog.AddressDialog;
 import com.ixvoto.runtaixing.dialog.CharacterExchangeDialog;
 import com.ixvoto.runtaixing.util.UserManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -179,6 +180,28 @@ public class MineTest {
         RecyclerView records = all.findViewById(R.id.recycler_integral);
         Host.idleUntil(() -> records.getChildCount() > 0);
         assertEquals("+20;+20;+2;", rows(records, R.id.tv_number));
+    }
+
+    @Test
+    public void allRecordsLoadMoreThatFailsAsksForTheSamePageAgain() {
+        Activity main = Host.login("13200000021", "");
+        Host.click(main, R.id.iv_invitation);
+        Activity invitation = Host.next(main);
+        Host.idleUntil(() -> text(invitation, R.id.tv_my_invitation).length() > "我的邀请码：".length());
+        String code = text(invitation, R.id.tv_my_invitation).substring("我的邀请码：".length());
+        // the day's sign-in and thirty invited friends: one record past the first page of 30
+        for (int i = 101; i <= 130; i++) {
+            RankTest.signUp("13200000" + i, code);
+        }
+        MineActivity mine = openMine(Host.login("13200000021", ""));
+        Host.click(mine, R.id.tv_more);
+        IntegralActivity all = (IntegralActivity) Host.next(mine);
+        RecyclerView records = all.findViewById(R.id.recycler_integral);
+        Host.idleUntil(() -> records.getAdapter().getItemCount() == 30);
+        SmartRefreshLayout layout = all.findViewById(R.id.refreshLayout);
+        Host.offline(() -> RankTest.pull(layout, layout::autoLoadMore));
+        RankTest.pull(layout, layout::autoLoadMore);
+        assertEquals(31, records.getAdapter().getItemCount());
     }
 
     @Test

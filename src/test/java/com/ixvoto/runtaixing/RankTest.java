@@ -116,12 +116,13 @@ public class RankTest {
     }
 
     /** Signs a user up on the login screen alone: one more name in the country ranking. */
-    private static void signUp(String phone) {
+    static void signUp(String phone, String invitation) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.tv_time).performClick();
         Host.idleUntil(() -> Host.backend.smsCode(phone) != null);
         ((EditText) login.findViewById(R.id.et_code)).setText(Host.backend.smsCode(phone));
+        ((EditText) login.findViewById(R.id.et_invitation)).setText(invitation);
         login.findViewById(R.id.bt_login).performClick();
         Host.idleUntil(login::isFinishing);
     }
@@ -142,7 +143,7 @@ public class RankTest {
     public void loadMoreAppendsNextPageAndRefreshStartsOver() {
         // With the three seed users, more than one page of 20.
         for (int i = 101; i <= 117; i++) {
-            signUp("13300000" + i);
+            signUp("13300000" + i, "");
         }
         View tab = rankTab(Host.login("13300000100", ""));
         RecyclerView country = tab.findViewById(R.id.recycler_country);
