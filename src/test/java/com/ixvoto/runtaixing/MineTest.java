@@ -63,6 +63,14 @@ public class MineTest {
         return mine;
     }
 
+    /** The invitation code the user's invitation screen shows, opened from the main screen. */
+    static String inviteCode(Activity main) {
+        Host.click(main, R.id.iv_invitation);
+        Activity invitation = Host.next(main);
+        Host.idleUntil(() -> text(invitation, R.id.tv_my_invitation).length() > "我的邀请码：".length());
+        return text(invitation, R.id.tv_my_invitation).substring("我的邀请码：".length());
+    }
+
     /** The prize grid's item showing the named prize. */
     static View prize(MineActivity mine, String name) {
         GridView grid = mine.findViewById(R.id.recycler_prize);
@@ -163,11 +171,7 @@ public class MineTest {
 
     @Test
     public void invitedFriendsCountAndPreviewKeepsTwoNewestOfAllRecords() {
-        Activity main = Host.login("13200000001", "");
-        Host.click(main, R.id.iv_invitation);
-        Activity invitation = Host.next(main);
-        Host.idleUntil(() -> text(invitation, R.id.tv_my_invitation).length() > "我的邀请码：".length());
-        String code = text(invitation, R.id.tv_my_invitation).substring("我的邀请码：".length());
+        String code = inviteCode(Host.login("13200000001", ""));
         Host.login("13200000002", code);
         Host.login("13200000003", code);
         MineActivity mine = openMine(Host.login("13200000001", ""));
@@ -184,11 +188,7 @@ public class MineTest {
 
     @Test
     public void allRecordsLoadMoreThatFailsAsksForTheSamePageAgain() {
-        Activity main = Host.login("13200000021", "");
-        Host.click(main, R.id.iv_invitation);
-        Activity invitation = Host.next(main);
-        Host.idleUntil(() -> text(invitation, R.id.tv_my_invitation).length() > "我的邀请码：".length());
-        String code = text(invitation, R.id.tv_my_invitation).substring("我的邀请码：".length());
+        String code = inviteCode(Host.login("13200000021", ""));
         // the day's sign-in and thirty invited friends: one record past the first page of 30
         for (int i = 101; i <= 130; i++) {
             RankTest.signUp("13200000" + i, code);

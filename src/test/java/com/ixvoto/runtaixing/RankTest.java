@@ -101,10 +101,7 @@ public class RankTest {
             Activity main = Host.login(phone, code);
             reportSteps(main, steps);
             steps += 1000;
-            Host.click(main, R.id.iv_invitation);
-            Activity invitation = Host.next(main);
-            Host.idleUntil(() -> text(invitation.getWindow().getDecorView(), R.id.tv_my_invitation).length() > 6);
-            code = text(invitation.getWindow().getDecorView(), R.id.tv_my_invitation).substring(6);
+            code = MineTest.inviteCode(main);
         }
         View tab = rankTab(Host.login("13300000013", ""));
         Host.click((Activity) tab.getContext(), R.id.tab_friend);
