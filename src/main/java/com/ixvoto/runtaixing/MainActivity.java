@@ -34,7 +34,7 @@ import com.ixvoto.runtaixing.bean.FindCountScoreBean;
 import com.ixvoto.runtaixing.bean.RainBean;
 import com.ixvoto.runtaixing.bean.RedPacket;
 import com.ixvoto.runtaixing.control.AttachButton;
-import com.ixvoto.runtaixing.control.RedPacketTest;
+import com.ixvoto.runtaixing.control.RedPacketView;
 import com.ixvoto.runtaixing.dialog.AlertDialog;
 import com.ixvoto.runtaixing.dialog.NoticeDialog;
 import com.ixvoto.runtaixing.dialog.RedEnvelopesDialog;
@@ -488,11 +488,11 @@ public class MainActivity extends BaseActivity {
     }
 
     @BindView(R.id.redPacket)
-    RedPacketTest redPacketView;
+    RedPacketView redPacketView;
 
     private void startRedRain() {
         redPacketView.setVisibility(View.VISIBLE);
-        redPacketView.setItemOnClickInterface(new RedPacketTest.ItemOnClickInterface() {
+        redPacketView.setItemOnClickInterface(new RedPacketView.ItemOnClickInterface() {
             @Override
             public void onItemClick() {
                 redPacketView.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         redPacketView.startRain();
-        redPacketView.setOnRedPacketClickListener(new RedPacketTest.OnRedPacketClickListener() {
+        redPacketView.setOnRedPacketClickListener(new RedPacketView.OnRedPacketClickListener() {
 
             @Override
             public void onRedPacketClickListener(RedPacket redPacket) {

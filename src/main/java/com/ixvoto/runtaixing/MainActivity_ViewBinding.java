@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixvoto.runtaixing.control.AttachButton;
-import com.ixvoto.runtaixing.control.RedPacketTest;
+import com.ixvoto.runtaixing.control.RedPacketView;
 
 /**
  * Binds MainActivity's tab bar, red-packet view and floating gif button, and routes clicks on
@@ -40,7 +40,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tabLongMarch = Utils.findRequiredViewAsType(source, R.id.tab_long_march, "field 'tabLongMarch'", RadioButton.class);
     target.tabIntegral = Utils.findRequiredViewAsType(source, R.id.tab_integral, "field 'tabIntegral'", RadioButton.class);
     target.tabRank = Utils.findRequiredViewAsType(source, R.id.tab_rank, "field 'tabRank'", RadioButton.class);
-    target.redPacketView = Utils.findRequiredViewAsType(source, R.id.redPacket, "field 'redPacketView'", RedPacketTest.class);
+    target.redPacketView = Utils.findRequiredViewAsType(source, R.id.redPacket, "field 'redPacketView'", RedPacketView.class);
     target.gif = Utils.findRequiredViewAsType(source, R.id.gif, "field 'gif'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.gif_iv, "field 'gifIv' and method 'onViewClicked'");
     target.gifIv = Utils.castView(view, R.id.gif_iv, "field 'gifIv'", AttachButton.class);

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import java.util.Random;
 
 /**
- * One falling red packet of the red-packet rain (RedPacketTest moves and draws it).
+ * One falling red packet of the red-packet rain (RedPacketView moves and draws it).
  */
 public class RedPacket {
     /** Width of a packet at scale 1, in dp. */

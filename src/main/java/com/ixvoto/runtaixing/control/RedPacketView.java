@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Drops red packet bitmaps down the view, each rotating, for one 6-second pass. When the pass
  * ends, the packets are cleared and itemOnClickInterface is notified.
  */
-public class RedPacketTest extends View {
+public class RedPacketView extends View {
     private ValueAnimator animator;
     private Paint paint;
     private long prevTime;
@@ -44,19 +44,18 @@ public class RedPacketTest extends View {
     /**
      * Without attributes, count, speed and the sizes take the defaults below.
      */
-    public RedPacketTest(Context context) {
+    public RedPacketView(Context context) {
         this(context, null);
     }
 
-    public RedPacketTest(Context context, @Nullable AttributeSet attrs) {
+    public RedPacketView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RedPacketStyle);
-        // The indices are positions in R.styleable.RedPacketStyle. The defaults are 20 packets,
-        // speed 20, and sizes from 0.5 to 1.2.
-        count = typedArray.getInt(0, 20);
-        speed = typedArray.getInt(3, 20);
-        maxSize = typedArray.getFloat(1, 1.2f);
-        minSize = typedArray.getFloat(2, 0.5f);
+        // The defaults are 20 packets, speed 20, and sizes from 0.5 to 1.2.
+        count = typedArray.getInt(R.styleable.RedPacketStyle_count, 20);
+        speed = typedArray.getInt(R.styleable.RedPacketStyle_speed, 20);
+        maxSize = typedArray.getFloat(R.styleable.RedPacketStyle_maxSize, 1.2f);
+        minSize = typedArray.getFloat(R.styleable.RedPacketStyle_minSize, 0.5f);
         typedArray.recycle();
         init();
     }
