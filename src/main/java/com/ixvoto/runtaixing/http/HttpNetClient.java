@@ -96,11 +96,11 @@ public class HttpNetClient {
     /**
      * 获取个人排行榜
      *
-     * @param month    几月
+     * @param page     查询页数
      * @param observer
      */
-    public void rankInstance(int month, String userId, BaseObserver<List<RankBean>> observer) {
-        mHBService.rankInstance(String.valueOf(month), userId)
+    public void rankInstance(int page, String pageSize, BaseObserver<List<RankBean>> observer) {
+        mHBService.rankInstance(String.valueOf(page), pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -109,11 +109,11 @@ public class HttpNetClient {
     /**
      * 获取好友排行榜
      *
-     * @param month    几月
+     * @param page     查询页数
      * @param observer
      */
-    public void rankByFriend(int month, String userId, String friendId, BaseObserver<List<RankBean>> observer) {
-        mHBService.rankByFriend(String.valueOf(month), userId, friendId)
+    public void rankByFriend(int page, String pageSize, String userId, BaseObserver<List<RankBean>> observer) {
+        mHBService.rankByFriend(String.valueOf(page), pageSize, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -129,8 +129,8 @@ public class HttpNetClient {
      * @param observer
      */
 
-    public void findList(int type, String keyword, String title, BaseObserver<List<FindListBean>> observer) {
-        mHBService.findList(String.valueOf(type), keyword, title)
+    public void findList(int page, String pageSize, String status, BaseObserver<List<FindListBean>> observer) {
+        mHBService.findList(String.valueOf(page), pageSize, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -142,8 +142,8 @@ public class HttpNetClient {
      *
      * @param observer
      */
-    public void findOne(String userId, String id, BaseObserver<FindOneBean> observer) {
-        mHBService.findOne(userId, id)
+    public void findOne(String id, String userId, BaseObserver<FindOneBean> observer) {
+        mHBService.findOne(id, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -155,8 +155,8 @@ public class HttpNetClient {
      *
      * @param observer
      */
-    public void addScore(String userId, String score, String id, BaseObserver<String> observer) {
-        mHBService.addScore(userId, score, id)
+    public void addScore(String id, String userId, String type, BaseObserver<String> observer) {
+        mHBService.addScore(id, userId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -247,8 +247,8 @@ public class HttpNetClient {
      * @param page     查询页数
      * @param observer
      */
-    public void findScoreRecord(String userId, int page, String type, BaseObserver<List<FindScoreRecordBean>> observer) {
-        mHBService.findScoreRecord(userId, String.valueOf(page), type)
+    public void findScoreRecord(String userId, int page, String pageSize, BaseObserver<List<FindScoreRecordBean>> observer) {
+        mHBService.findScoreRecord(userId, String.valueOf(page), pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -304,8 +304,8 @@ public class HttpNetClient {
      * @param userId
      * @param observer
      */
-    public void DoTask(String id, String userId, String friendId, BaseObserver<DoTaskBean> observer) {
-        mHBService.DoTask(id, userId, friendId)
+    public void DoTask(String userId, String id, String phone, BaseObserver<DoTaskBean> observer) {
+        mHBService.DoTask(userId, id, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -320,8 +320,8 @@ public class HttpNetClient {
      * @param userId
      * @param observer
      */
-    public void doTask(String id, String userId, String taskType, BaseObserver<DoTask> observer) {
-        mHBService.doTask(id, userId, taskType)
+    public void doTask(String userId, String id, String phone, BaseObserver<DoTask> observer) {
+        mHBService.doTask(userId, id, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -332,11 +332,11 @@ public class HttpNetClient {
     /**
      * 根据任务id查询任务积分
      *
-     * @param id
+     * @param taskType
      * @param observer
      */
-    public void getTaskScore(String id, String userId, BaseObserver<String> observer) {
-        mHBService.getTaskScore(id, userId)
+    public void getTaskScore(String userId, String taskType, BaseObserver<String> observer) {
+        mHBService.getTaskScore(userId, taskType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -345,13 +345,13 @@ public class HttpNetClient {
 
     /**
      * 寻宝游戏-兑换获得抽奖码
-     * userid  用户id(string类型)
+     * id  兑换记录id(string类型)
      *
-     * @param userId
+     * @param id
      * @param observer
      */
-    public void createStr(String userId, BaseObserver<String> observer) {
-        mHBService.createStr(userId)
+    public void createStr(String id, BaseObserver<String> observer) {
+        mHBService.createStr(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -375,13 +375,13 @@ public class HttpNetClient {
 
     /**
      * 寻宝游戏-中奖抽奖码核销用户（滑板车）
-     * user-id 用户id(string类型)
+     * id  兑换记录id(string类型)
      *
-     * @param userId
+     * @param id
      * @param observer
      */
-    public void consume(String userId, BaseObserver<Object> observer) {
-        mHBService.consume(userId)
+    public void consume(String id, BaseObserver<Object> observer) {
+        mHBService.consume(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -396,8 +396,8 @@ public class HttpNetClient {
      * @param page     查询页数
      * @param observer
      */
-    public void findOneSteps(String userId, int page, String liveAnimalNumber, BaseObserver<List<FindOneStepsBean>> observer) {
-        mHBService.findOneSteps(userId, String.valueOf(page), liveAnimalNumber)
+    public void findOneSteps(String userId, int page, String pageSize, BaseObserver<List<FindOneStepsBean>> observer) {
+        mHBService.findOneSteps(userId, String.valueOf(page), pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -458,12 +458,12 @@ public class HttpNetClient {
     /**
      * 寻宝游戏 抽奖
      *
+     * @param phone
      * @param userId   用户id
-     * @param id
      * @param observer
      */
-    public void rain(String userId, String id, BaseObserver<RainBean> observer) {
-        mHBService.rain(userId, id)
+    public void rain(String phone, String userId, BaseObserver<RainBean> observer) {
+        mHBService.rain(phone, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -491,8 +491,8 @@ public class HttpNetClient {
      * @param userId
      * @param observer 返回数据
      */
-    public void doTaskGetLetter(String id, String userId, String key_word, BaseObserver<DoTaskGetLetterBean> observer) {
-        mHBService.doTaskGetLetter(id, userId, key_word)
+    public void doTaskGetLetter(String userId, String id, String phone, BaseObserver<DoTaskGetLetterBean> observer) {
+        mHBService.doTaskGetLetter(userId, id, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -553,12 +553,12 @@ public class HttpNetClient {
     /**
      * 小程序 蓝色记忆 蓝色明珠
      *
+     * @param group
      * @param userId
-     * @param id
      * @param observer 返回数据
      */
-    public void queryPioneerAndAddWatchTimes(String userId, String id, BaseObserver<List<QueryPioneerAndAddWatchTimes>> observer) {
-        mHBService.queryPioneerAndAddWatchTimes(userId, id)
+    public void queryPioneerAndAddWatchTimes(String group, String userId, BaseObserver<List<QueryPioneerAndAddWatchTimes>> observer) {
+        mHBService.queryPioneerAndAddWatchTimes(group, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -580,12 +580,12 @@ public class HttpNetClient {
     /**
      * 小程序 蓝色记忆 添加观看次数
      *
-     * @param userId
      * @param id
+     * @param userId
      * @param observer 返回数据
      */
-    public void addRedStoryWatchTimes(String userId, String id, BaseObserver<Object> observer) {
-        mHBService.addRedStoryWatchTimes(userId, id)
+    public void addRedStoryWatchTimes(String id, String userId, BaseObserver<Object> observer) {
+        mHBService.addRedStoryWatchTimes(id, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
