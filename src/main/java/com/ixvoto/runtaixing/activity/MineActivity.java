@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -383,8 +384,8 @@ public class MineActivity extends BaseActivity {
         if (!TextUtils.isEmpty(value)) {
             SpannableStringBuilder str = new SpannableStringBuilder(value);//设置数据
             // 除最后一个字符外设为黄色，最后一个字符设为黑色
-            str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 0, value.length() - 1, 33);
-            str.setSpan(new ForegroundColorSpan(Color.BLACK), value.length() - 1, value.length(), 33);
+            str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 0, value.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            str.setSpan(new ForegroundColorSpan(Color.BLACK), value.length() - 1, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return str;
         } else {
             return SpannableStringBuilder.valueOf("");

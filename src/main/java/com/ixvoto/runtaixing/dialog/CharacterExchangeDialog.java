@@ -67,7 +67,7 @@ public class CharacterExchangeDialog extends Dialog {
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // Integer division, e.g. a 1080 px screen gives 1080 - 135 = 945 px.
-        p.width = (int) (d.getWidth() - d.getWidth() / 8); // 宽度设置为屏幕的7/8
+        p.width = d.getWidth() - d.getWidth() / 8; // 宽度设置为屏幕的7/8
         getWindow().setAttributes(p); // 设置生效
         setCanceledOnTouchOutside(true);
 

@@ -34,7 +34,7 @@ public class MessageDialog extends Dialog {
         window.setWindowAnimations(R.style.dialog);
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (d.getWidth() - d.getWidth() / 5); // 宽度设置为屏幕的4/5
+        p.width = d.getWidth() - d.getWidth() / 5; // 宽度设置为屏幕的4/5
         getWindow().setAttributes(p); // 设置生效
         setCanceledOnTouchOutside(false);
 

@@ -59,7 +59,7 @@ public class NewCharacterDialog extends Dialog {
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // Keeps 5/6 of the width, e.g. 1080 - 180 = 900 px.
-        p.width = (int) (d.getWidth() - d.getWidth() / 6); // 宽度设置为屏幕的5/6
+        p.width = d.getWidth() - d.getWidth() / 6; // 宽度设置为屏幕的5/6
         getWindow().setAttributes(p); // 设置生效
         setCanceledOnTouchOutside(false);
 

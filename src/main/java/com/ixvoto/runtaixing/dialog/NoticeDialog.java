@@ -45,7 +45,7 @@ public class NoticeDialog extends Dialog {
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // Keeps 3/4 of the width, e.g. 1080 - 270 = 810 px.
-        p.width = (int) (d.getWidth() - d.getWidth() / 4); // 宽度设置为屏幕的3/4
+        p.width = d.getWidth() - d.getWidth() / 4; // 宽度设置为屏幕的3/4
         getWindow().setAttributes(p); // 设置生效
         setCanceledOnTouchOutside(false);
         // The back key and outside touches are both ignored, so iv_dismiss is the only way out.

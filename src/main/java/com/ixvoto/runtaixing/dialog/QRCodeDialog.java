@@ -37,7 +37,7 @@ public class QRCodeDialog extends Dialog {
         ((Activity) context).getWindowManager().getDefaultDisplay();
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // A fixed 600 px wide window. It does not scale with the screen size or density.
-        p.width = (int) 600; // 宽度固定为600像素
+        p.width = 600; // 宽度固定为600像素
         getWindow().setAttributes(p); // 设置生效
         // Tapping outside closes the dialog.
         setCanceledOnTouchOutside(true);

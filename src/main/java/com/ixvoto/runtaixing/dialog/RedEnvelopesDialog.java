@@ -48,7 +48,7 @@ public class RedEnvelopesDialog extends Dialog {
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // Keeps 4/5 of the width, e.g. 1080 - 216 = 864 px.
-        p.width = (int) (d.getWidth() - d.getWidth() / 5); // 宽度设置为屏幕的4/5
+        p.width = d.getWidth() - d.getWidth() / 5; // 宽度设置为屏幕的4/5
         getWindow().setAttributes(p); // 设置生效
         // Outside touches are ignored. The buttons or the back key close it.
         setCanceledOnTouchOutside(false);

@@ -54,7 +54,7 @@ public class VideoDialog extends Dialog {
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // Takes the whole screen width, e.g. 1080 px.
-        p.width = (int) (d.getWidth()); // 宽度设置为屏幕宽度
+        p.width = d.getWidth(); // 宽度设置为屏幕宽度
         getWindow().setAttributes(p); // 设置生效
         setCanceledOnTouchOutside(false);
 
@@ -72,8 +72,8 @@ public class VideoDialog extends Dialog {
     }
 
     private void initUI() {
-        video = (CustomerVideoView) findViewById(R.id.video);
-        ImageView tv_dismiss = (ImageView) findViewById(R.id.tv_dismiss);
+        video = findViewById(R.id.video);
+        ImageView tv_dismiss = findViewById(R.id.tv_dismiss);
         // This icon only dismisses the dialog and calls neither callback.
         findViewById(R.id.iv_dismiss).setOnClickListener(v -> {
             dismiss();
