@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Keeps a copy of the launching intent in baseIntent. onNewIntent refreshes it.
         processExtraData();
-        mContentLayout = (FrameLayout) this.findViewById(R.id.content);
+        mContentLayout = this.findViewById(R.id.content);
         loadingAnchor = findViewById(R.id.loading_anchor);
         // A tap on the loading overlay reruns initData through refreshLoading.
         loadingAnchor.setOnClickListener(new View.OnClickListener() {
@@ -137,13 +138,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      * field stays null.
      */
     protected void initToolBar(boolean hasBackIcon) {
-        mToolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
 
         if (hasBackIcon) {
-            mTvToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-            mTvToolbarRightText = (TextView) findViewById(R.id.toolbar_right_text);
-            mIvToolbarRightImageView = (ImageView) findViewById(R.id.toolbar_right_iv);
-            toolbar_left_text = (TextView) findViewById(R.id.toolbar_left_text);
+            mTvToolbarTitle = findViewById(R.id.toolbar_title);
+            mTvToolbarRightText = findViewById(R.id.toolbar_right_text);
+            mIvToolbarRightImageView = findViewById(R.id.toolbar_right_iv);
+            toolbar_left_text = findViewById(R.id.toolbar_left_text);
             mToobarView = findViewById(R.id.toolbar_view);
             mToolbarMine = findViewById(R.id.toolbar_mine_text);
             mToolbarIntegral = findViewById(R.id.toolbar_integral_text);
@@ -431,7 +432,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // The first child of the content view is made to fit system windows, so it is padded below
         // the bar despite LAYOUT_FULLSCREEN. requestApplyInsets reapplies the insets right away.
-        ViewGroup mContentView = (ViewGroup) window.findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup mContentView = window.findViewById(Window.ID_ANDROID_CONTENT);
         View mChildView = mContentView.getChildAt(0);
         if (mChildView != null) {
             ViewCompat.setFitsSystemWindows(mChildView, true);
@@ -644,9 +645,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setDefaultDisplay(Context context) {
-        if (Build.VERSION.SDK_INT > 23) {         // 将不同密度的Resource的效果统一
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {         // 将不同密度的Resource的效果统一
             Configuration newConfig = context.getResources().getConfiguration();
-            newConfig.densityDpi = getDefaultDisplayDensity(0);
+            newConfig.densityDpi = getDefaultDisplayDensity(Display.DEFAULT_DISPLAY);
             context.getResources().updateConfiguration(newConfig, context.getResources().getDisplayMetrics());
         }
     }
