@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
 
 
     int mStepSum;//步数
-    long stepArray = 0;//昨日运动步数
+    long yesterdayStep = 0;//昨日运动步数
 
     /**
      * Returns 0 until the service has connected. If the remote call fails, the last cached count
@@ -285,18 +285,18 @@ public class MainActivity extends BaseActivity {
     /**
      * Asks the service for yesterday's steps, keyed by a "yyyy-MM-dd" string. Unlike getStep there
      * is no null check, so call it only after the service has connected. On RemoteException the
-     * previous stepArray value is returned.
+     * previous yesterdayStep value is returned.
      */
     public long getYesterdayStep() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, -1);
         Date time = calendar.getTime();
         try {
-            stepArray = iSportStepInterface.getYesterdayStep(simpleDateFormat(time));
+            yesterdayStep = iSportStepInterface.getYesterdayStep(simpleDateFormat(time));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return stepArray;
+        return yesterdayStep;
     }
 
     private String simpleDateFormat(Date start) {
@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity {
                         // null on destroy.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                if (AppManager.getAppManager().isAppManager(MainActivity.class)&&player != null) {
+                                if (AppManager.getAppManager().isActivityOpen(MainActivity.class)&&player != null) {
                                     startMp3(5);
                                 }
                             }

@@ -69,7 +69,7 @@ public class AppManager {
     /**
      * @return whether an activity of this class is open
      */
-    public boolean isAppManager(Class<?> cls) {
+    public boolean isActivityOpen(Class<?> cls) {
         for (Activity activity : activityStack) {
             if (activity.getClass().equals(cls)) {
                 return true;
