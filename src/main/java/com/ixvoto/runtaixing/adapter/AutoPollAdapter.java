@@ -22,10 +22,10 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
     private final Context mContext;
     private final List<RankingListBean> mData;
 
-    public AutoPollAdapter(Context context, List<RankingListBean> userGoodLeaves) {
+    public AutoPollAdapter(Context context, List<RankingListBean> data) {
         super();
         this.mContext = context;
-        this.mData = userGoodLeaves;
+        this.mData = data;
     }
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
@@ -40,8 +40,8 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
         RankingListBean data = mData.get(position % mData.size());
         viewHolder.tv_phone.setText("恭喜" + data.getTelephoneNum() );
         viewHolder.content.setText("获得" + data.getAwardsName() );
-        // isOdd is true for even positions, so rows 0, 2, 4… get bg_auto and odd rows get white.
-        if (isOdd(position)) {
+        // isEven is true for even positions, so rows 0, 2, 4… get bg_auto and odd rows get white.
+        if (isEven(position)) {
             viewHolder.rl_bg.setBackgroundColor(mContext.getResources().getColor(R.color.bg_auto));
         } else {
             viewHolder.rl_bg.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -60,9 +60,9 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
         RelativeLayout rl_bg;
         public BaseViewHolder(View view) {
             super(view);
-            tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-            content = (TextView) view.findViewById(R.id.tv_winning);
-            rl_bg = (RelativeLayout) view.findViewById(R.id.rl_bg);
+            tv_phone = view.findViewById(R.id.tv_phone);
+            content = view.findViewById(R.id.tv_winning);
+            rl_bg = view.findViewById(R.id.rl_bg);
         }
     }
 
@@ -71,7 +71,7 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
      * @param i
      * @return 偶数true
      */
-    public boolean isOdd(int i){
+    public boolean isEven(int i){
         // True when the lowest bit is 0, i.e. for even i; e.g. 4&1 is 0, giving true.
         return (i&1)!=1;
     }

@@ -50,11 +50,9 @@ public class EveryDaySentenceFragment extends ParentFragment {
         // The list does not scroll by itself; it scrolls with its enclosing container.
         mSentenceRv.setNestedScrollingEnabled(false); // 不滑动
         //添加具有厚度的分割线
-        mSentenceRv.addItemDecoration(new MyDecoration(getActivity(), 1));
+        mSentenceRv.addItemDecoration(new MyDecoration(getActivity(), RecyclerView.VERTICAL));
 
-        // 1 is LinearLayoutManager.VERTICAL. Passing the raw int is why WrongConstant is
-        // suppressed.
-        mSentenceRv.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        mSentenceRv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         baseQuickAdapter = new BaseQuickAdapter<QueryGoldenSentence, BaseViewHolder>(R.layout.item_bugle_sentence_layout, mList) {
             @Override
             protected void convert(BaseViewHolder helper, QueryGoldenSentence item) {
@@ -75,9 +73,8 @@ public class EveryDaySentenceFragment extends ParentFragment {
                 // Marks the item as read before the server answers. Points are requested on every
                 // click, even for items already read.
                 mList.get(position).setIsWatch("1");
-                // 1 is TextToSpeech.QUEUE_ADD, so a new sentence is queued after any speech still
-                // playing.
-                textToSpeech.speak(mList.get(position).getSentenceName(), 1, null);
+                // A new sentence is queued after any speech still playing.
+                textToSpeech.speak(mList.get(position).getSentenceName(), TextToSpeech.QUEUE_ADD, null);
                 baseQuickAdapter.notifyDataSetChanged();
                 addScore( mList.get(position).getId());
             }

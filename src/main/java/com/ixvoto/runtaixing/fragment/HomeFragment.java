@@ -119,7 +119,7 @@ public class HomeFragment extends ParentFragment {
      */
     private com.ixvoto.runtaixing.adapter.abslistview.CommonAdapter mAdapter;
 
-    private CommonAdapter baseQuickAdapter;
+    private CommonAdapter locationAdapter;
     private AutoPollAdapter autoPollAdapter;
     /**
      * Each response clears and refills these lists in place rather than replacing them, so an
@@ -215,7 +215,7 @@ public class HomeFragment extends ParentFragment {
             public void onSuccess(List<GetLocationBean> bean) {
                 getLocationList.clear();
                 getLocationList.addAll(bean);
-                baseQuickAdapter.notifyDataSetChanged();
+                locationAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -302,21 +302,21 @@ public class HomeFragment extends ParentFragment {
 
                 // nextDays must hold at least four entries, one each for the four future slots. A
                 // null or empty entry leaves that slot with its layout default.
-                if (!TextUtils.isEmpty((CharSequence) bean.getNextDays().get(0))) {
+                if (!TextUtils.isEmpty(bean.getNextDays().get(0))) {
                     tvWeekFour.setBackground(HomeFragment.this.getResources().getDrawable(R.drawable.sign_integral));
-                    tvWeekFour.setText((CharSequence) bean.getNextDays().get(0));
+                    tvWeekFour.setText(bean.getNextDays().get(0));
                 }
-                if (!TextUtils.isEmpty((CharSequence) bean.getNextDays().get(1))) {
+                if (!TextUtils.isEmpty(bean.getNextDays().get(1))) {
                     tvWeekFive.setBackground(HomeFragment.this.getResources().getDrawable(R.drawable.sign_integral));
-                    tvWeekFive.setText((CharSequence) bean.getNextDays().get(1));
+                    tvWeekFive.setText(bean.getNextDays().get(1));
                 }
-                if (!TextUtils.isEmpty((CharSequence) bean.getNextDays().get(2))) {
+                if (!TextUtils.isEmpty(bean.getNextDays().get(2))) {
                     tvWeekSix.setBackground(HomeFragment.this.getResources().getDrawable(R.drawable.sign_integral));
-                    tvWeekSix.setText((CharSequence) bean.getNextDays().get(2));
+                    tvWeekSix.setText(bean.getNextDays().get(2));
                 }
-                if (!TextUtils.isEmpty((CharSequence) bean.getNextDays().get(3))) {
+                if (!TextUtils.isEmpty(bean.getNextDays().get(3))) {
                     tvWeekSeven.setBackground(HomeFragment.this.getResources().getDrawable(R.drawable.sign_integral));
-                    tvWeekSeven.setText((CharSequence) bean.getNextDays().get(3));
+                    tvWeekSeven.setText(bean.getNextDays().get(3));
                 }
                 // 距下一个七天周期还差的天数，决定惊喜标记显示位置
                 int rang = 7 - Integer.parseInt(bean.getContinueDays()) % 7;
@@ -371,7 +371,7 @@ public class HomeFragment extends ParentFragment {
         recyclerMessage.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerMessage.setNestedScrollingEnabled(false);
 
-        baseQuickAdapter = new CommonAdapter<GetLocationBean>(getActivity(), R.layout.item_message, getLocationList) {
+        locationAdapter = new CommonAdapter<GetLocationBean>(getActivity(), R.layout.item_message, getLocationList) {
             @Override
             protected void convert(ViewHolder helper, GetLocationBean item, int position) {
                 helper.setText(R.id.tv_name, item.getTitle());
@@ -385,7 +385,7 @@ public class HomeFragment extends ParentFragment {
                 }
             }
         };
-        recyclerMessage.setAdapter(baseQuickAdapter);
+        recyclerMessage.setAdapter(locationAdapter);
         //播报对话
         mAdapter = new com.ixvoto.runtaixing.adapter.abslistview.CommonAdapter<GetNavigationBean>(getActivity(), R.layout.item_main_text_top, getNavigationList) {
 
@@ -393,7 +393,7 @@ public class HomeFragment extends ParentFragment {
             protected void convert(com.ixvoto.runtaixing.adapter.abslistview.ViewHolder holder, GetNavigationBean product, int position) {
 
                 holder.setText(R.id.tv_speak, product.getName());
-                ImageView headView = (ImageView) holder.getView(R.id.iv_head);
+                ImageView headView = holder.getView(R.id.iv_head);
                 // Glide is bound to the host activity, so the avatar loads follow that activity's
                 // lifecycle.
                 Glide.with(HomeFragment.this.getActivity())

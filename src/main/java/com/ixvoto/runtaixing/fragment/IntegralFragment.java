@@ -140,8 +140,7 @@ public class IntegralFragment extends ParentFragment {
         // Two spans. SectionedSpanSizeLookup sizes entries per row type, and it needs both the
         // adapter and this manager.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
-        SectionedSpanSizeLookup lookup = new SectionedSpanSizeLookup(adapter, manager);
-        manager.setSpanSizeLookup(lookup);
+        manager.setSpanSizeLookup(new SectionedSpanSizeLookup(adapter, manager));
         gvContent.setLayoutManager(manager);
 
         myDialog = new AlertDialog(getActivity()).builder();

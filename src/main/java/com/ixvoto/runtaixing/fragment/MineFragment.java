@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -138,18 +139,18 @@ public class MineFragment extends ParentFragment {
     private void findScoreRecord() {
         HttpNetClient.getInstance().findScoreRecord(UserManager.getUserManager(getActivity()).getUser().getId(), new BaseObserver<List<FindScoreRecordBean>>(getActivity()) {
             @Override
-            public void onSuccess(List<FindScoreRecordBean> findAwardsRecordBeanList) {
+            public void onSuccess(List<FindScoreRecordBean> findScoreRecordBeanList) {
 
                 // Five records show items 0 and 1 only. Two or fewer are copied as they are, so
                 // exactly two records look the same on either branch.
-                if (findAwardsRecordBeanList.size() > 2) {
+                if (findScoreRecordBeanList.size() > 2) {
                     mList.clear();
-                    mList.add(findAwardsRecordBeanList.get(0));
-                    mList.add(findAwardsRecordBeanList.get(1));
+                    mList.add(findScoreRecordBeanList.get(0));
+                    mList.add(findScoreRecordBeanList.get(1));
                     baseQuickAdapter.notifyDataSetChanged();
                 } else {
                     mList.clear();
-                    mList.addAll(findAwardsRecordBeanList);
+                    mList.addAll(findScoreRecordBeanList);
                     baseQuickAdapter.notifyDataSetChanged();
                 }
 
@@ -374,13 +375,13 @@ public class MineFragment extends ParentFragment {
     private SpannableStringBuilder stringBuilder(String text) {
 
         // For "abc", "ab" (0..2) is yellow and "c" (2..3) is black. A one-character text gets an
-        // empty first span, so it is all black. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Null
+        // empty first span, so it is all black. Null
         // or empty input returns an empty builder.
         if (!TextUtils.isEmpty(text)) {
             SpannableStringBuilder match = new SpannableStringBuilder(text);
 
-            match.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 0, text.length() - 1, 33);
-            match.setSpan(new ForegroundColorSpan(Color.BLACK), text.length() - 1, text.length(), 33);
+            match.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 0, text.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            match.setSpan(new ForegroundColorSpan(Color.BLACK), text.length() - 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             return match;
         }

@@ -49,7 +49,7 @@ public class PartyVanguardFragment extends ParentFragment {
     public void initView() {
         // Nested scrolling is off so the list scrolls with its parent rather than on its own.
         vanguardRv.setNestedScrollingEnabled(false);
-        vanguardRv.addItemDecoration(new MyDecoration(getActivity(),1));
+        vanguardRv.addItemDecoration(new MyDecoration(getActivity(),RecyclerView.VERTICAL));
         vanguardRv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
          baseQuickAdapter=new BaseQuickAdapter<QueryPioneerTitle, BaseViewHolder>(R.layout.item_bugle_vanguard_layout, mList) {
             @Override

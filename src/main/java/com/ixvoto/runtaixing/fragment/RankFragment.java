@@ -47,7 +47,7 @@ public class RankFragment extends Fragment {
     RecyclerView recyclerCountry;
     @BindView(R.id.recycler_friend)
     RecyclerView recyclerFriend;
-    private CommonAdapter baseQuickAdapter;
+    private CommonAdapter countryAdapter;
     private CommonAdapter friendAdapter;
     /**
      * Page numbers start at 1. Refresh resets them to 1, and load-more increments them before
@@ -85,7 +85,7 @@ public class RankFragment extends Fragment {
                 // Results are appended, so successive pages accumulate. Only a pull-to-refresh
                 // clears the list first.
                 rankBeans.addAll(result);
-                baseQuickAdapter.notifyDataSetChanged();
+                countryAdapter.notifyDataSetChanged();
                 // Both finish calls run on every outcome, because the same callback serves refresh
                 // and load-more and whichever animation started has to stop.
                 refreshLayout.finishLoadMore();
@@ -146,7 +146,7 @@ private void rankByFriend(){
         // The host must be a MainActivity; otherwise this cast throws and the tab sound calls
         // below cannot run.
         activity = (MainActivity) getActivity();
-        baseQuickAdapter = new CommonAdapter<RankBean>(getActivity(), R.layout.item_rank, rankBeans) {
+        countryAdapter = new CommonAdapter<RankBean>(getActivity(), R.layout.item_rank, rankBeans) {
 
 
             @Override
@@ -180,7 +180,7 @@ private void rankByFriend(){
                 }
             }
         };
-        recyclerCountry.setAdapter(baseQuickAdapter);
+        recyclerCountry.setAdapter(countryAdapter);
         friendAdapter = new CommonAdapter<RankBean>(getActivity(), R.layout.item_rank, rankBeanFriend) {
             @Override
             protected void convert(ViewHolder holder, RankBean item, int position) {
@@ -218,7 +218,7 @@ private void rankByFriend(){
                 // The list is cleared and the page reset before the request, so the reply is
                 // treated as the first page.
                 rankBeans.clear();
-                baseQuickAdapter.notifyDataSetChanged();
+                countryAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 rankInstance();
             }

@@ -208,10 +208,10 @@ public class RunFragment extends BaseFragment<JsBridgeContract.Presenter> implem
                 } else if ("-1".equals(id)) {
                     HttpNetClient.getInstance().DoTask(UserManager.getUserManager(getActivity()).getUser().getId(), id, UserManager.getUserManager(getActivity()).getUser().getUsername(), new BaseObserver<DoTaskBean>(getActivity()) {
                         @Override
-                        public void onSuccess(DoTaskBean shopAllBean) {
+                        public void onSuccess(DoTaskBean doTaskBean) {
                             RedEnvelopesDialog dialog = new RedEnvelopesDialog(getActivity(), R.style.CustomDialog);
                             dialog.show();
-                            dialog.setContext(shopAllBean.getDes(), shopAllBean.getType());
+                            dialog.setContext(doTaskBean.getDes(), doTaskBean.getType());
                             function.onCallBack("1");
                         }
 
@@ -229,17 +229,17 @@ public class RunFragment extends BaseFragment<JsBridgeContract.Presenter> implem
                 } else {
                     HttpNetClient.getInstance().doTask(UserManager.getUserManager(getActivity()).getUser().getId(), id, UserManager.getUserManager(getActivity()).getUser().getUsername(), new BaseObserver<DoTask>(getActivity()) {
                         @Override
-                        public void onSuccess(DoTask shopAllBean) {
+                        public void onSuccess(DoTask task) {
                             MessageDialog dialog = new MessageDialog(getActivity(), R.style.CustomDialog);
                             dialog.show();
-                            for (int i = 0; i < shopAllBean.getDes().size(); i++) {
+                            for (int i = 0; i < task.getDes().size(); i++) {
                                 if (i == 0) {
-                                    content = "    " + shopAllBean.getDes().get(i).getContent();
+                                    content = "    " + task.getDes().get(i).getContent();
                                 } else {
-                                    content = content + "\n" + "    " + shopAllBean.getDes().get(i).getContent();
+                                    content = content + "\n" + "    " + task.getDes().get(i).getContent();
                                 }
                             }
-                            dialog.setUrl(shopAllBean.getDes().get(0).getName(), content);
+                            dialog.setUrl(task.getDes().get(0).getName(), content);
                             function.onCallBack("1");
                         }
 
@@ -301,11 +301,11 @@ public class RunFragment extends BaseFragment<JsBridgeContract.Presenter> implem
     private void getTaskScore(String taskType, CallBackFunction function){
         HttpNetClient.getInstance().getTaskScore(UserManager.getUserManager(getActivity()).getUser().getId(), taskType, new BaseObserver<String>(getActivity()) {
             @Override
-            public void onSuccess(String shopAllBean) {
+            public void onSuccess(String response) {
                 function.onCallBack("1");
                 IntegralDialog dialog = new IntegralDialog(getActivity(), R.style.CustomDialog);
                 dialog.show();
-                dialog.setContext(shopAllBean);
+                dialog.setContext(response);
             }
 
             @Override
@@ -324,11 +324,11 @@ public class RunFragment extends BaseFragment<JsBridgeContract.Presenter> implem
 
         HttpNetClient.getInstance().doTaskGetLetter(UserManager.getUserManager(getActivity()).getUser().getId(), type, UserManager.getUserManager(getActivity()).getUser().getUsername(), new BaseObserver<DoTaskGetLetterBean>(getActivity()) {
             @Override
-            public void onSuccess(DoTaskGetLetterBean shopAllBean) {
+            public void onSuccess(DoTaskGetLetterBean letterBean) {
                 function.onCallBack("1");
                 NewCharacterDialog dialog = new NewCharacterDialog(getActivity(), R.style.CustomDialog);
                 dialog.show();
-                dialog.setList(shopAllBean.getMyCharList(), shopAllBean.getCreateChar());
+                dialog.setList(letterBean.getMyCharList(), letterBean.getCreateChar());
             }
 
             @Override

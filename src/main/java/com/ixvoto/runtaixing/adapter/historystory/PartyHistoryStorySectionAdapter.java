@@ -84,8 +84,7 @@ public class PartyHistoryStorySectionAdapter extends SectionedRecyclerViewAdapte
 
     @Override
     protected void onBindSectionHeaderViewHolder(StoryHeaderViewHolder holder, int section) {
-        String headerText = mStories.get(section).getCity();
-        holder.mSectionTitleTv.setText(headerText);
+        holder.mSectionTitleTv.setText(mStories.get(section).getCity());
     }
 
     @Override
@@ -136,7 +135,7 @@ public class PartyHistoryStorySectionAdapter extends SectionedRecyclerViewAdapte
 
         public StoryHeaderViewHolder(View view) {
             super(view);
-            mSectionTitleTv = (TextView) view.findViewById(R.id.tv_story_type_title);
+            mSectionTitleTv = view.findViewById(R.id.tv_story_type_title);
         }
     }
 
@@ -159,10 +158,10 @@ public class PartyHistoryStorySectionAdapter extends SectionedRecyclerViewAdapte
         ImageView ivRead;
         public StoryItemViewHolder(View view) {
             super(view);
-            mStoryTitleTv = (TextView) view.findViewById(R.id.tv_story_title);
-            mPlayNumTv = (TextView) view.findViewById(R.id.tv_play_num);
-            mllChild = (LinearLayout) view.findViewById(R.id.ll_child);
-            ivRead = (ImageView) view.findViewById(R.id.iv_read);
+            mStoryTitleTv = view.findViewById(R.id.tv_story_title);
+            mPlayNumTv = view.findViewById(R.id.tv_play_num);
+            mllChild = view.findViewById(R.id.ll_child);
+            ivRead = view.findViewById(R.id.iv_read);
         }
     }
 
