@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Job 5, the bugle tab's four lessons, and job 12, the web pages they open. */
+/** The bugle tab's four lessons and the web pages they open. */
 @RunWith(RobolectricTestRunner.class)
 public class BugleTest {
     @Before
@@ -157,7 +157,7 @@ public class BugleTest {
                 R.drawable.study_party_member_black, R.drawable.see_red_taixing_black);
     }
 
-    /** Job 12: a story page (here of the second section) or a description gives its points on the first visit only. */
+    /** A story page (here of the second section) or a description gives its points on the first visit only. */
     @Test
     public void webPagesGivePointsOnlyOnce() {
         Activity main = bugle("13500000006");

@@ -362,9 +362,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void setStatuBarGone() {
-        // View.INVISIBLE is 4, the same bit as SYSTEM_UI_FLAG_FULLSCREEN, so this hides the status
-        // bar.
-        getWindow().getDecorView().setSystemUiVisibility(View.INVISIBLE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     public void setStatusBarColor(@ColorRes int statusColor) {
